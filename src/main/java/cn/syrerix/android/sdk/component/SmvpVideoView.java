@@ -50,7 +50,6 @@ public class SmvpVideoView extends SurfaceView implements MediaPlayerControl {
         setOnClickListener(new SurfaceClickListener(this));
     }
 
-
     public void setVideoInfo(VideoInfo videoInfo) {
         this.videoInfo = videoInfo;
         mSeekWhenPrepared = 0;
