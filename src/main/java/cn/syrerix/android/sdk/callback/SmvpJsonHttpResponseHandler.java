@@ -26,8 +26,7 @@ public abstract class SmvpJsonHttpResponseHandler extends JsonHttpResponseHandle
                 SdkLogger.warn(LOG_TAG, "response=" + response);
                 // The error value becomes the exception message. If it cannot be read as a string,
                 // only a warning is logged and neither callback runs.
-                Throwable te = new Exception(response.getString("error"));
-                onFailure(te);
+                onFailure(new Exception(response.getString("error")));
             } catch (Exception e) {
                 SdkLogger.warn(LOG_TAG, "error occured when parsing jsonMP4 data");
             }
