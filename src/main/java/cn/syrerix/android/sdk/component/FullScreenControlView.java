@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.syrerix.android.sdk.R;
 import cn.syrerix.android.sdk.util.SdkLogger;
+import cn.syrerix.android.sdk.util.SmvpConstants;
 import cn.syrerix.android.sdk.util.VideoInfo;
 import cn.syrerix.android.sdk.util.VideoQualityUtils;
 
@@ -77,8 +78,8 @@ public class FullScreenControlView extends BaseMediaControllView {
             totalTimeView = (TextView) findViewById(R.id.full_screen_total_time);
 
             //初始化按钮事件
-            ImageView btnFullScreen = (ImageView) findViewById(R.id.btn_shrink);
-            btnFullScreen.setOnClickListener(clickListener);
+            ImageView btnShrink = (ImageView) findViewById(R.id.btn_shrink);
+            btnShrink.setOnClickListener(clickListener);
 
             playButton.setOnClickListener(clickListener);
             bigPlayButton.setOnClickListener(clickListener);
@@ -98,11 +99,11 @@ public class FullScreenControlView extends BaseMediaControllView {
 
             // Only these three title values change the button label. Any other title keeps the
             // layout's default text.
-            if ("IOS_SMOOTH".equals(videoInfo.title)) {
+            if (SmvpConstants.RENDITIONS_IOS_SMOOTH.equals(videoInfo.title)) {
                 qualityButton.setText(context.getResources().getString(R.string.smooth));
-            } else if ("IOS_STANDARD".equals(videoInfo.title)) {
+            } else if (SmvpConstants.RENDITIONS_IOS_STANDARD.equals(videoInfo.title)) {
                 qualityButton.setText(context.getResources().getString(R.string.standard));
-            } else if ("IOS_HD".equals(videoInfo.title)) {
+            } else if (SmvpConstants.RENDITIONS_IOS_HD.equals(videoInfo.title)) {
                 qualityButton.setText(context.getResources().getString(R.string.HD));
             }
         } catch (Exception e) {
